@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +46,7 @@ public class WXManagerTest extends GameTest {
         MMessageActV2.send(activity, args);
         Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(activity.getPackageName() + ".wxapi.WXEntryActivity", intent.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
         assertTrue(entry.isFinishing());
         return entry;
