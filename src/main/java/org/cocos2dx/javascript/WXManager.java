@@ -72,6 +72,11 @@ public class WXManager {
         msg.mediaObject = imageObject;
 
         Bitmap bmp = BitmapFactory.decodeFile(filePath);
+        if (bmp == null) {
+            // A file that cannot be decoded as an image shows a toast and sends nothing.
+            Toast.makeText(context, "图片无法读取 path = " + filePath, Toast.LENGTH_LONG).show();
+            return;
+        }
         // The thumbnail is always 150x150, so images that are not square get stretched.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
         // The full-size bitmap is released once the thumbnail exists.

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +80,16 @@ public class WXManagerTest extends GameTest {
 
         File png = new File(missing.substring("文件不存在 path = ".length()));
         png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write("not an image".getBytes());
+        }
+        // as on a device, a file that is no image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        WXManager.shareImg(1, "ignored");
+        idle();
+        assertEquals("图片无法读取 path = " + png, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
