@@ -34,10 +34,10 @@ public class VivoMgr {
         this.activity = activity;
         VivoUnionHelper.initSdk(MyApplication.myApp, false);
         //账号登录回调设置
-        VivoUnionSDK.registerAccountCallback(this.activity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(this.activity, mAccountCallback);
     }
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(final String openId, String authToken, String userInfo) {
             Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
