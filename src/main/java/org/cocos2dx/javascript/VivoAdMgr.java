@@ -233,12 +233,11 @@ public class VivoAdMgr {
                 AppActivity.appActivity.xinxiLayout.setBackgroundColor(Color.alpha(0));
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) AppActivity.appActivity.xinxiLayout.getLayoutParams();
                 int width = Util.getScreenWidth(AppActivity.appActivity);
-                int height = cH;
-                float heightF = (float) height;
+                float heightF = cH;
                 // pY is the ad centre as a fraction of the height, measured from the bottom
                 int top = (int) ((heightF - pY * heightF) - (h * heightF * 0.5));
 
-                Log.d("==initXinXiLayout=", "" + top + "==" + height + "==" + width);
+                Log.d("==initXinXiLayout=", "" + top + "==" + cH + "==" + width);
 
                 // Example: with a screen width of 1080 and w=0.9, the width is 972.
                 lp.width = (int) (width * w);
